@@ -9,30 +9,20 @@ import java.util.Map;
 import java.util.Set;
 
 public class EventDispatcher {
-  private static final class Registration {
-    final Form form;
-    final String componentName;
-
-    Registration(Form form, String componentName) {
-      this.form = form;
-      this.componentName = componentName;
-    }
-  }
-
   /** Event name to the (form, component name) pairs that asked for it. */
-  private static final Map<String, List<Registration>> registrations = new HashMap<>();
+  private static final Map<String, List<Map.Entry<Form, String>>> registrations = new HashMap<>();
 
   public static void registerEventForDelegation(Form form, String componentName, String eventName) {
-    registrations.computeIfAbsent(eventName, name -> new ArrayList<>()).add(new Registration(form, componentName));
+    registrations.computeIfAbsent(eventName, name -> new ArrayList<>()).add(Map.entry(form, componentName));
   }
 
   /** Offers the event to each registration for its name, then to each such form's generic handler. */
   public static boolean dispatchEvent(Component component, String eventName, Object... args) {
     boolean handled = false;
     Set<Form> forms = new LinkedHashSet<>();
-    for (Registration registration : new ArrayList<>(registrations.getOrDefault(eventName, List.of()))) {
-      forms.add(registration.form);
-      if (registration.form.dispatchEvent(component, registration.componentName, eventName, args)) {
+    for (Map.Entry<Form, String> registration : new ArrayList<>(registrations.getOrDefault(eventName, List.of()))) {
+      forms.add(registration.getKey());
+      if (registration.getKey().dispatchEvent(component, registration.getValue(), eventName, args)) {
         handled = true;
       }
     }
