@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class ChartLaunch {
   @Test
   public void launch() {
     Chart chart = Robolectric.buildActivity(Chart.class).setup().get();
-    texts(chart.findViewById(android.R.id.content), new java.util.ArrayList<>()).forEach(System.out::println);
+    texts(chart.findViewById(android.R.id.content), new ArrayList<>()).forEach(System.out::println);
   }
 
   /** What each text view shows, its hint when it is empty, depth first. */
