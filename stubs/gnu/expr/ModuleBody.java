@@ -39,7 +39,7 @@ public abstract class ModuleBody {
     return NO_MATCH;
   }
 
-  private static RuntimeException noCase(ModuleMethod method, int count) {
+  static RuntimeException noCase(ModuleMethod method, int count) {
     return new IllegalArgumentException(method.name + " does not take " + count + " arguments");
   }
 }

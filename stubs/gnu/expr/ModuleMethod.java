@@ -32,7 +32,7 @@ public class ModuleMethod {
     if (code != 0) {
       int position = code - BAD_TYPE;
       if (position < 1 || position > args.length) {
-        throw new IllegalArgumentException(name + " does not take " + args.length + " arguments");
+        throw ModuleBody.noCase(this, args.length);
       }
       throw new WrongType(new ClassCastException(), String.valueOf(name), position, args[position - 1]);
     }
