@@ -27,36 +27,36 @@ public class Chart$frame extends ModuleBody {
    * One-argument calls. Selector 4 also appears in apply2, so lookup-in-form-environment accepts
    * one or two arguments.
    */
-  public Object apply1(ModuleMethod moduleMethod, Object symbol) {
+  public Object apply1(ModuleMethod moduleMethod, Object arg1) {
     try {
     switch (moduleMethod.selector) {
-          case 1: return this.$main.getSimpleName(symbol);
+          case 1: return this.$main.getSimpleName(arg1);
           // Void Java members return Values.empty, because a Scheme call must always yield a
           // value.
-          case 2: this.$main.androidLogForm(symbol); return Values.empty;
+          case 2: this.$main.androidLogForm(arg1); return Values.empty;
           case 4:
             Chart chart = this.$main;
-        Symbol symbol1;
+        Symbol symbol;
         try {
-          symbol1 = (Symbol)symbol;
+          symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
           // WrongType names the Scheme-side procedure and the 1-based argument position, so the
           // error message matches the name the caller used.
-          throw new WrongType(exception, "lookup-in-form-environment", 1, symbol);
+          throw new WrongType(exception, "lookup-in-form-environment", 1, arg1);
         }
-        return chart.lookupInFormEnvironment(symbol1);
+        return chart.lookupInFormEnvironment(symbol);
           case 6:
             chart = this.$main;
         try {
-          symbol1 = (Symbol)symbol;
+          symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "is-bound-in-form-environment", 1, symbol);
+          throw new WrongType(exception, "is-bound-in-form-environment", 1, arg1);
         }
-        return chart.isBoundInFormEnvironment(symbol1)?Boolean.TRUE:Boolean.FALSE;
-          case 11: this.$main.addToFormDoAfterCreation(symbol); return Values.empty;
-          case 12: this.$main.sendError(symbol); return Values.empty;
-          case 13: this.$main.processException(symbol); return Values.empty;
-          default: return super.apply1(moduleMethod, symbol);
+        return chart.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
+          case 11: this.$main.addToFormDoAfterCreation(arg1); return Values.empty;
+          case 12: this.$main.sendError(arg1); return Values.empty;
+          case 13: this.$main.processException(arg1); return Values.empty;
+          default: return super.apply1(moduleMethod, arg1);
         }
     } catch (Throwable throwable) {
       // Everything caught here, including the WrongType thrown above, is rethrown unchanged rather
@@ -70,22 +70,22 @@ public class Chart$frame extends ModuleBody {
    * callContext. Any other value rejects the call, and the code grows by one per argument position
    * (-786431 for the first, -786430 for the second).
    */
-  public int match1(ModuleMethod moduleMethod, Object symbol, CallContext callContext) {
+  public int match1(ModuleMethod moduleMethod, Object arg1, CallContext callContext) {
     switch (moduleMethod.selector) {
           // pc records how many of value1..value4 are filled, here 1.
-          case 1: callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          case 2: callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 1: callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 2: callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
           // Only Symbol passes here, so the cast in apply1 for this selector cannot fail on a call
           // that went through match1.
-          case 4: if(!(symbol instanceof Symbol)) return -786431;
-        callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          case 6: if(!(symbol instanceof Symbol)) return -786431;
-        callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          case 11: callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          case 12: callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          case 13: if(!(symbol instanceof Chart)) return -786431;
-        callContext.value1 = symbol; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
-          default: return super.match1(moduleMethod, symbol, callContext);
+          case 4: if(!(arg1 instanceof Symbol)) return -786431;
+        callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 6: if(!(arg1 instanceof Symbol)) return -786431;
+        callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 11: callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 12: callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          case 13: if(!(arg1 instanceof Chart)) return -786431;
+        callContext.value1 = arg1; callContext.proc = moduleMethod; callContext.pc = 1; return 0;
+          default: return super.match1(moduleMethod, arg1, callContext);
         }
   }
 
@@ -93,41 +93,41 @@ public class Chart$frame extends ModuleBody {
    * Two-argument calls. Selectors 56, 61 and 62 go to the Firebase_Database event handlers, which
    * take two values.
    */
-  public Object apply2(ModuleMethod moduleMethod, Object symbol, Object arg2) {
+  public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) {
     try {
     switch (moduleMethod.selector) {
           case 3:
             Chart chart = this.$main;
-        Symbol symbol1;
+        Symbol symbol;
         try {
-          symbol1 = (Symbol)symbol;
+          symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "add-to-form-environment", 1, symbol);
+          throw new WrongType(exception, "add-to-form-environment", 1, arg1);
         }
-        chart.addToFormEnvironment(symbol1, arg2); return Values.empty;
+        chart.addToFormEnvironment(symbol, arg2); return Values.empty;
           case 4:
             chart = this.$main;
         try {
-          symbol1 = (Symbol)symbol;
+          symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "lookup-in-form-environment", 1, symbol);
+          throw new WrongType(exception, "lookup-in-form-environment", 1, arg1);
         }
-        return chart.lookupInFormEnvironment(symbol1, arg2);
+        return chart.lookupInFormEnvironment(symbol, arg2);
           case 7:
             chart = this.$main;
         try {
-          symbol1 = (Symbol)symbol;
+          symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "add-to-global-var-environment", 1, symbol);
+          throw new WrongType(exception, "add-to-global-var-environment", 1, arg1);
         }
-        chart.addToGlobalVarEnvironment(symbol1, arg2); return Values.empty;
-          case 8: this.$main.addToEvents(symbol, arg2); return Values.empty;
-          case 10: this.$main.addToGlobalVars(symbol, arg2); return Values.empty;
-          case 16: return this.$main.lookupHandler(symbol, arg2);
-          case 56: return this.$main.Firebase_Database1$DataChanged(symbol, arg2);
-          case 61: return this.$main.Firebase_Database2$DataChanged(symbol, arg2);
-          case 62: return this.$main.Firebase_Database2$GotValue(symbol, arg2);
-          default: return super.apply2(moduleMethod, symbol, arg2);
+        chart.addToGlobalVarEnvironment(symbol, arg2); return Values.empty;
+          case 8: this.$main.addToEvents(arg1, arg2); return Values.empty;
+          case 10: this.$main.addToGlobalVars(arg1, arg2); return Values.empty;
+          case 16: return this.$main.lookupHandler(arg1, arg2);
+          case 56: return this.$main.Firebase_Database1$DataChanged(arg1, arg2);
+          case 61: return this.$main.Firebase_Database2$DataChanged(arg1, arg2);
+          case 62: return this.$main.Firebase_Database2$GotValue(arg1, arg2);
+          default: return super.apply2(moduleMethod, arg1, arg2);
         }
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -138,21 +138,21 @@ public class Chart$frame extends ModuleBody {
    * Only selectors 3, 4 and 7 restrict the first argument to Symbol. The rest accept any pair
    * unchanged.
    */
-  public int match2(ModuleMethod moduleMethod, Object symbol, Object arg2, CallContext callContext) {
+  public int match2(ModuleMethod moduleMethod, Object arg1, Object arg2, CallContext callContext) {
     switch (moduleMethod.selector) {
-          case 3: if(!(symbol instanceof Symbol)) return -786431;
-        callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 4: if(!(symbol instanceof Symbol)) return -786431;
-        callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 7: if(!(symbol instanceof Symbol)) return -786431;
-        callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 8: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 10: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 16: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 56: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 61: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          case 62: callContext.value1 = symbol; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
-          default: return super.match2(moduleMethod, symbol, arg2, callContext);
+          case 3: if(!(arg1 instanceof Symbol)) return -786431;
+        callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 4: if(!(arg1 instanceof Symbol)) return -786431;
+        callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 7: if(!(arg1 instanceof Symbol)) return -786431;
+        callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 8: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 10: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 16: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 56: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 61: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          case 62: callContext.value1 = arg1; callContext.value2 = arg2; callContext.proc = moduleMethod; callContext.pc = 2; return 0;
+          default: return super.match2(moduleMethod, arg1, arg2, callContext);
         }
   }
 
@@ -160,17 +160,17 @@ public class Chart$frame extends ModuleBody {
    * Four-argument calls. dispatchEvent and dispatchGenericEvent check each argument in order and
    * report the first one of the wrong type by its position.
    */
-  public Object apply4(ModuleMethod moduleMethod, Object symbol, Object arg2, Object arg3, Object arg4) {
+  public Object apply4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4) {
     try {
     switch (moduleMethod.selector) {
-          case 9: this.$main.addToComponents(symbol, arg2, arg3, arg4); return Values.empty;
+          case 9: this.$main.addToComponents(arg1, arg2, arg3, arg4); return Values.empty;
           case 14:
             Chart chart = this.$main;
         Component component;
         try {
-          component = (Component)symbol;
+          component = (Component)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "dispatchEvent", 1, symbol);
+          throw new WrongType(exception, "dispatchEvent", 1, arg1);
         }
         String string;
         try {
@@ -194,9 +194,9 @@ public class Chart$frame extends ModuleBody {
           case 15:
             chart = this.$main;
         try {
-          component = (Component)symbol;
+          component = (Component)arg1;
         } catch (ClassCastException exception) {
-          throw new WrongType(exception, "dispatchGenericEvent", 1, symbol);
+          throw new WrongType(exception, "dispatchGenericEvent", 1, arg1);
         }
         try {
           string = (String)arg2;
@@ -212,7 +212,7 @@ public class Chart$frame extends ModuleBody {
           throw new WrongType(exception, "dispatchGenericEvent", 4, arg4);
         }
         chart.dispatchGenericEvent(component, string, boolean_, objects); return Values.empty;
-          default: return super.apply4(moduleMethod, symbol, arg2, arg3, arg4);
+          default: return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
         }
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -223,22 +223,22 @@ public class Chart$frame extends ModuleBody {
    * Arguments are checked left to right. Each value slot is filled only after the check before it
    * passes, so a rejected call can leave earlier slots already set.
    */
-  public int match4(ModuleMethod moduleMethod, Object symbol, Object arg2, Object arg3, Object arg4, CallContext callContext) {
+  public int match4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4, CallContext callContext) {
     switch (moduleMethod.selector) {
-          case 9: callContext.value1 = symbol; callContext.value2 = arg2; callContext.value3 = arg3; callContext.value4 = arg4; callContext.proc = moduleMethod; callContext.pc = 4; return 0;
-          case 14: if(!(symbol instanceof Chart)) return -786431;
-        callContext.value1 = symbol; if(!(arg2 instanceof Component)) return -786430;
+          case 9: callContext.value1 = arg1; callContext.value2 = arg2; callContext.value3 = arg3; callContext.value4 = arg4; callContext.proc = moduleMethod; callContext.pc = 4; return 0;
+          case 14: if(!(arg1 instanceof Chart)) return -786431;
+        callContext.value1 = arg1; if(!(arg2 instanceof Component)) return -786430;
         callContext.value2 = arg2; if(!(arg3 instanceof String)) return -786429;
         callContext.value3 = arg3; if(!(arg4 instanceof String)) return -786428;
         callContext.value4 = arg4; callContext.proc = moduleMethod; callContext.pc = 4; return 0;
-          case 15: if(!(symbol instanceof Chart)) return -786431;
-        callContext.value1 = symbol; if(!(arg2 instanceof Component)) return -786430;
+          case 15: if(!(arg1 instanceof Chart)) return -786431;
+        callContext.value1 = arg1; if(!(arg2 instanceof Component)) return -786430;
         callContext.value2 = arg2; if(!(arg3 instanceof String)) return -786429;
         // This condition is constant false, so the fourth argument of selector 15 is never
         // rejected here.
         callContext.value3 = arg3; if(1 == 0) return -786428;
         callContext.value4 = arg4; callContext.proc = moduleMethod; callContext.pc = 4; return 0;
-          default: return super.match4(moduleMethod, symbol, arg2, arg3, arg4, callContext);
+          default: return super.match4(moduleMethod, arg1, arg2, arg3, arg4, callContext);
         }
   }
 
