@@ -35,7 +35,6 @@ public class Chart$frame extends ModuleBody {
           // value.
           case 2: this.$main.androidLogForm(arg1); return Values.empty;
           case 4:
-            Chart chart = this.$main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
@@ -44,15 +43,14 @@ public class Chart$frame extends ModuleBody {
           // error message matches the name the caller used.
           throw new WrongType(exception, "lookup-in-form-environment", 1, arg1);
         }
-        return chart.lookupInFormEnvironment(symbol);
+        return this.$main.lookupInFormEnvironment(symbol);
           case 6:
-            chart = this.$main;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "is-bound-in-form-environment", 1, arg1);
         }
-        return chart.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
+        return this.$main.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
           case 11: this.$main.addToFormDoAfterCreation(arg1); return Values.empty;
           case 12: this.$main.sendError(arg1); return Values.empty;
           case 13: this.$main.processException(arg1); return Values.empty;
@@ -97,30 +95,27 @@ public class Chart$frame extends ModuleBody {
     try {
     switch (moduleMethod.selector) {
           case 3:
-            Chart chart = this.$main;
         Symbol symbol;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "add-to-form-environment", 1, arg1);
         }
-        chart.addToFormEnvironment(symbol, arg2); return Values.empty;
+        this.$main.addToFormEnvironment(symbol, arg2); return Values.empty;
           case 4:
-            chart = this.$main;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "lookup-in-form-environment", 1, arg1);
         }
-        return chart.lookupInFormEnvironment(symbol, arg2);
+        return this.$main.lookupInFormEnvironment(symbol, arg2);
           case 7:
-            chart = this.$main;
         try {
           symbol = (Symbol)arg1;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "add-to-global-var-environment", 1, arg1);
         }
-        chart.addToGlobalVarEnvironment(symbol, arg2); return Values.empty;
+        this.$main.addToGlobalVarEnvironment(symbol, arg2); return Values.empty;
           case 8: this.$main.addToEvents(arg1, arg2); return Values.empty;
           case 10: this.$main.addToGlobalVars(arg1, arg2); return Values.empty;
           case 16: return this.$main.lookupHandler(arg1, arg2);
@@ -165,7 +160,6 @@ public class Chart$frame extends ModuleBody {
     switch (moduleMethod.selector) {
           case 9: this.$main.addToComponents(arg1, arg2, arg3, arg4); return Values.empty;
           case 14:
-            Chart chart = this.$main;
         Component component;
         try {
           component = (Component)arg1;
@@ -190,9 +184,8 @@ public class Chart$frame extends ModuleBody {
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchEvent", 4, arg4);
         }
-        return chart.dispatchEvent(component, string, string1, objects)?Boolean.TRUE:Boolean.FALSE;
+        return this.$main.dispatchEvent(component, string, string1, objects)?Boolean.TRUE:Boolean.FALSE;
           case 15:
-            chart = this.$main;
         try {
           component = (Component)arg1;
         } catch (ClassCastException exception) {
@@ -211,7 +204,7 @@ public class Chart$frame extends ModuleBody {
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchGenericEvent", 4, arg4);
         }
-        chart.dispatchGenericEvent(component, string, boolean_, objects); return Values.empty;
+        this.$main.dispatchGenericEvent(component, string, boolean_, objects); return Values.empty;
           default: return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
         }
     } catch (Throwable throwable) {
