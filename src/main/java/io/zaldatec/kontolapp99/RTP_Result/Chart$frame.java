@@ -166,25 +166,25 @@ public class Chart$frame extends ModuleBody {
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchEvent", 1, arg1);
         }
-        String string;
+        String name;
         try {
-          string = (String)arg2;
+          name = (String)arg2;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchEvent", 2, arg2);
         }
-        String string1;
+        String eventName;
         try {
-          string1 = (String)arg3;
+          eventName = (String)arg3;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchEvent", 3, arg3);
         }
-        Object[] objects;
+        Object[] args;
         try {
-          objects = (Object[])arg4;
+          args = (Object[])arg4;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchEvent", 4, arg4);
         }
-        return this.$main.dispatchEvent(component, string, string1, objects)?Boolean.TRUE:Boolean.FALSE;
+        return this.$main.dispatchEvent(component, name, eventName, args)?Boolean.TRUE:Boolean.FALSE;
           case 15:
         try {
           component = (Component)arg1;
@@ -192,19 +192,19 @@ public class Chart$frame extends ModuleBody {
           throw new WrongType(exception, "dispatchGenericEvent", 1, arg1);
         }
         try {
-          string = (String)arg2;
+          name = (String)arg2;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchGenericEvent", 2, arg2);
         }
         // Scheme truth: only Boolean.FALSE counts as false. Any other value, including null or the
         // number 0, becomes true.
-        boolean boolean_ = arg3 != Boolean.FALSE;
+        boolean notAlreadyHandled = arg3 != Boolean.FALSE;
         try {
-          objects = (Object[])arg4;
+          args = (Object[])arg4;
         } catch (ClassCastException exception) {
           throw new WrongType(exception, "dispatchGenericEvent", 4, arg4);
         }
-        this.$main.dispatchGenericEvent(component, string, boolean_, objects); return Values.empty;
+        this.$main.dispatchGenericEvent(component, name, notAlreadyHandled, args); return Values.empty;
           default: return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
         }
     } catch (Throwable throwable) {
