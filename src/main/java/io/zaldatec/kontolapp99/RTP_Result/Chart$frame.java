@@ -227,9 +227,7 @@ public class Chart$frame extends ModuleBody {
           case 15: if(!(arg1 instanceof Chart)) return -786431;
         callContext.value1 = arg1; if(!(arg2 instanceof Component)) return -786430;
         callContext.value2 = arg2; if(!(arg3 instanceof String)) return -786429;
-        // This condition is constant false, so the fourth argument of selector 15 is never
-        // rejected here.
-        callContext.value3 = arg3; if(1 == 0) return -786428;
+        callContext.value3 = arg3;
         callContext.value4 = arg4; callContext.proc = moduleMethod; callContext.pc = 4; return 0;
           default: return super.match4(moduleMethod, arg1, arg2, arg3, arg4, callContext);
         }
