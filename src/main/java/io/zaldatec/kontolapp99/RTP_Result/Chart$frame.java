@@ -19,7 +19,7 @@ public class Chart$frame extends ModuleBody {
 
     /**
      * Must be assigned before any call that reaches an instance member. Cases that call a static
-     * ChartlambdaN do not read it, but every other case would fail on a null here.
+     * Chart.lambdaN do not read it, but every other case would fail on a null here.
      */
     Chart $main;
 
@@ -234,8 +234,8 @@ public class Chart$frame extends ModuleBody {
   }
 
   /**
-   * Zero-argument calls, mostly event handlers and the static ChartlambdaN bodies. There is no try
-   * block, so exceptions leave through the throws clause as they are.
+   * Zero-argument calls: $define, the event handlers and the static Chart.lambdaN bodies.
+   * There is no try block, so exceptions leave through the throws clause as they are.
    */
   public Object apply0(ModuleMethod moduleMethod) throws Throwable {
     switch (moduleMethod.selector) {
